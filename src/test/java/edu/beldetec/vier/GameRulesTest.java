@@ -1,0 +1,95 @@
+/*
+ * The rules the jobs rest on: Game's winner check, cursor and full columns, Robot's choice, and
+ * GameData's shared board.
+ */
+package edu.beldetec.vier;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class GameRulesTest
+{
+    /** A two-player Game after the players, in turn, dropped into the given columns. */
+    private static Game play(String spalten)
+    {
+        Game game = new Game(false);
+        for (char c : spalten.toCharArray())
+        {
+            int spalte = c - '0';
+            while (game.getCourserX() < spalte)
+                game.courserRight();
+            while (game.getCourserX() > spalte)
+                game.courserLeft();
+            game.drop();
+        }
+        return game;
+    }
+
+    @Test
+    public void winnerCheckFindsLinesOfEitherPlayer()
+    {
+        assertEquals("horizontal", 1, play("0011223").getWinner());
+        assertEquals("vertical", 2, play("01210121").getWinner());
+        assertEquals("up-right", 1, play("01122323353").getWinner());
+        assertEquals("down-right", 2, play("087766565535").getWinner());
+        assertEquals("three are not four", 0, play("001122").getWinner());
+    }
+
+    @Test
+    public void winnerCheckFindsNoLineAcrossAnEdge()
+    {
+        // Player 1 holds columns 6, 7, 8 and 0 of the bottom row.
+        assertEquals(0, play("6676780").getWinner());
+    }
+
+    @Test
+    public void cursorSkipsFullColumnsAndWraps()
+    {
+        Game game = play("11111111");
+        game.courserRight();
+        assertEquals(2, game.getCourserX());
+        game.courserLeft();
+        assertEquals(0, game.getCourserX());
+        game = play("00000000");
+        game.courserRight();
+        game.courserLeft();
+        assertEquals(8, game.getCourserX());
+    }
+
+    @Test
+    public void fullColumnTakesNoStone()
+    {
+        Game voll = play("00000000");
+        Game danach = play("00000000");
+        danach.drop();
+        for (int i = 0; i < 9; i++)
+            for (int o = 0; o < 8; o++)
+                assertEquals(voll.getFeld(i, o), danach.getFeld(i, o));
+    }
+
+    @Test
+    public void robotTakesTheSupportedEndOfThree()
+    {
+        int[][] feld = new int[9][8];
+        feld[2][7] = feld[3][7] = feld[4][7] = 1;
+        assertEquals(5, new Robot().drop(feld));
+        feld[5][7] = 2;
+        assertEquals(1, new Robot().drop(feld));
+    }
+
+    @Test
+    public void gameDataIsOneBoardWithClampedCursor()
+    {
+        GameData erster = GameData.getInstance();
+        GameData zweiter = GameData.getInstance();
+        erster.courserLeft();
+        assertEquals(0, zweiter.getCourserX());
+        erster.drop();
+        assertEquals(1, zweiter.getFeld(0, 7));
+        assertEquals(2, zweiter.getAktivPlayer());
+        for (int i = 0; i < 10; i++)
+            zweiter.courserRight();
+        assertEquals(8, erster.getCourserX());
+    }
+}

@@ -125,9 +125,14 @@ public class Game
     private void dropAi()
     {
         int zahl = myRobot.drop(feld);
-        // Moves right past full columns before the same falling placement as drop.
+        // Moves right past full columns, wrapping from 8 to 0, before the same falling placement
+        // as drop.
         while(feld[zahl][0] != 0)
+        {
             zahl++;
+            if (zahl > 8)
+                zahl = 0;
+        }
         for (int i = 0; i < 8; i++)
         {
             if (feld[zahl][i] == 0)

@@ -33,12 +33,12 @@ public class Robot
                 }
             }
         }
-        // The absolute value is divided by 10 until it is at most 10, then reduced by 1: 4711
-        // gives 4, so column 3.
+        // The absolute value is divided by 10 until it is at most 9, then reduced by 1 to a
+        // column from 0 to 8: 4711 gives 4, so column 3.
         spalte = myRandom.nextInt();
         if(spalte<0)
             spalte=spalte*-1;
-        while(spalte>10)
+        while(spalte>9)
             spalte = spalte/10;
         spalte--;
         return spalte ;

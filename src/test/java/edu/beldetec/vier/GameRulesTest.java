@@ -69,6 +69,24 @@ public class GameRulesTest
     }
 
     @Test
+    public void robotStoneWalksPastFullColumnsAndWraps() throws Exception
+    {
+        Game game = new Game(true);
+        java.lang.reflect.Field feldField = Game.class.getDeclaredField("feld");
+        feldField.setAccessible(true);
+        int[][] feld = (int[][]) feldField.get(game);
+        // Columns 1 to 8 are full, striped so that the robot finds no three in a row: wherever
+        // it chooses, its stone can only go to column 0.
+        for (int i = 1; i < 9; i++)
+            for (int o = 0; o < 8; o++)
+                feld[i][o] = i % 2 + 1;
+        for (int zug = 0; zug < 4; zug++)
+            game.drop();
+        for (int o = 0; o < 8; o++)
+            assertEquals(2 - o % 2, game.getFeld(0, o));
+    }
+
+    @Test
     public void robotTakesTheSupportedEndOfThree()
     {
         int[][] feld = new int[9][8];

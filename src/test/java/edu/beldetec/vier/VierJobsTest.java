@@ -93,6 +93,21 @@ public class VierJobsTest
     }
 
     @Test
+    public void onePlayerMatchesRunWithoutFault()
+    {
+        press(Canvas.FIRE);
+        // About one robot move in twenty went off the board; 300 drops over several matches
+        // would show it.
+        for (int i = 0; i < 300; i++)
+        {
+            press(Canvas.RIGHT, Canvas.FIRE);
+            if (canvas.getGameMode() == 2)
+                press(Canvas.FIRE, Canvas.FIRE);
+            assertEquals(1, canvas.getGameMode());
+        }
+    }
+
+    @Test
     public void exitCommandLeavesMatchThenEndsMidlet() throws Exception
     {
         Command exit = (Command) field(vier, "exitCommand");

@@ -40,7 +40,7 @@ public class GameRulesTest
     public void winnerCheckFindsNoLineAcrossAnEdge()
     {
         // Player 1 holds columns 6, 7, 8 and 0 of the bottom row.
-        assertEquals(0, play("6676780").getWinner());
+        assertEquals(0, play("6676870").getWinner());
     }
 
     @Test

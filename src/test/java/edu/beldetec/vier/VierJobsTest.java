@@ -92,7 +92,7 @@ public class VierJobsTest
         assertEquals(0, canvas.getGameMode());
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void onePlayerMatchesRunWithoutFault()
     {
         press(Canvas.FIRE);

@@ -5,7 +5,7 @@
 package edu.beldetec.vier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -96,8 +96,8 @@ public class VierJobsTest
     public void onePlayerMatchesRunWithoutFault()
     {
         press(Canvas.FIRE);
-        // About one robot move in twenty went off the board; 300 drops over several matches
-        // would show it.
+        // A robot column off the board came in about one random move of twenty: 300 drops over
+        // several matches show it.
         for (int i = 0; i < 300; i++)
         {
             press(Canvas.RIGHT, Canvas.FIRE);
@@ -114,7 +114,7 @@ public class VierJobsTest
         press(Canvas.DOWN, Canvas.FIRE);
         vier.commandAction(exit, canvas);
         assertEquals(0, canvas.getGameMode());
-        assertTrue(!ended(vier));
+        assertFalse(ended(vier));
         vier.commandAction(exit, canvas);
         assertTrue(ended(vier));
     }

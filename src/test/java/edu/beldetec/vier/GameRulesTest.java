@@ -72,9 +72,7 @@ public class GameRulesTest
     public void robotStoneWalksPastFullColumnsAndWraps() throws Exception
     {
         Game game = new Game(true);
-        java.lang.reflect.Field feldField = Game.class.getDeclaredField("feld");
-        feldField.setAccessible(true);
-        int[][] feld = (int[][]) feldField.get(game);
+        int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
         // Columns 1 to 8 are full, striped so that the robot finds no three in a row: wherever
         // it chooses, its stone can only go to column 0.
         for (int i = 1; i < 9; i++)

@@ -43,7 +43,7 @@ public class VierJobsTest
     }
 
     /** A private field of the program, read where it has no getter. */
-    private static Object field(Object owner, String name) throws Exception
+    static Object field(Object owner, String name) throws Exception
     {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);

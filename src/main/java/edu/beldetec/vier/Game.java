@@ -1,8 +1,9 @@
 /*
  * Holds one match on a 9-column, 8-row board. The cursor column picks where drop lets the active
- * player's stone fall. The turn then passes and the winner is recomputed. With an AI opponent,
- * drop also has a Robot place player 2's stone before the winner check, so the turn comes straight
- * back to player 1. getFeld maps off-board positions to 0, the empty value.
+ * player's stone fall. The turn then passes and the winner is recomputed; a full column takes no
+ * stone and keeps the turn. With an AI opponent, drop also has a Robot place player 2's stone
+ * before the winner check, so the turn comes straight back to player 1. getFeld maps off-board
+ * positions to 0, the empty value.
  */
 package edu.beldetec.vier;
 
@@ -94,6 +95,9 @@ public class Game
      */
     public void drop()
     {
+        // A full column takes no stone, and the turn stays.
+        if (feld[courserX][0] != 0)
+            return;
         // The stone is written into each empty cell from the top and erased from the one above, so
         // it stays in the last empty cell: with rows 6 and 7 taken it ends at row 5.
         for (int i = 0; i < 8; i++)

@@ -82,8 +82,10 @@ public class GameData
      */
     public void drop()
     {
-        // Same fall as Game.drop: the stone lands in the lowest empty cell and nothing is placed
-        // in a full column; the turn switches either way.
+        // Same fall as Game.drop: the stone lands in the lowest empty cell, and a full column
+        // takes no stone and keeps the turn.
+        if (feld[courserX][0] != 0)
+            return;
         for (int i = 0; i < 8; i++)
         {
             if (feld[courserX][i] == 0)

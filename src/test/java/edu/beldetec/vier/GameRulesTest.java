@@ -66,6 +66,7 @@ public class GameRulesTest
         for (int i = 0; i < 9; i++)
             for (int o = 0; o < 8; o++)
                 assertEquals(voll.getFeld(i, o), danach.getFeld(i, o));
+        assertEquals("the turn stays", voll.getAktivPlayer(), danach.getAktivPlayer());
     }
 
     @Test
@@ -107,5 +108,9 @@ public class GameRulesTest
         for (int i = 0; i < 10; i++)
             zweiter.courserRight();
         assertEquals(8, erster.getCourserX());
+        for (int i = 0; i < 8; i++)
+            erster.drop();
+        erster.drop();
+        assertEquals("a full column keeps the turn", 2, zweiter.getAktivPlayer());
     }
 }

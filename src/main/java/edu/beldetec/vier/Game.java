@@ -65,7 +65,9 @@ public class Game
         if (courserX > 0)
             courserX--;
         // Full columns are skipped, wrapping from -1 to 8: cursor 3 with column 2 full ends at 1.
-        while (feld[courserX][0] != 0)
+        // On a full board the walk stops after one round of the 9 columns.
+        int schritte = 0;
+        while (feld[courserX][0] != 0 && schritte++ < 9)
         {
             courserX--;
             
@@ -81,7 +83,8 @@ public class Game
     {
         if (courserX < 8)
             courserX++;
-        while (feld[courserX][0] != 0)
+        int schritte = 0;
+        while (feld[courserX][0] != 0 && schritte++ < 9)
         {
             courserX++;
             

@@ -43,8 +43,8 @@ public class GameRulesTest
         assertEquals(0, play("6676870").getWinner());
     }
 
-    @Test
-    public void cursorSkipsFullColumnsAndWraps()
+    @Test(timeout = 5000)
+    public void cursorSkipsFullColumnsAndWraps() throws Exception
     {
         Game game = play("11111111");
         game.courserRight();
@@ -55,6 +55,17 @@ public class GameRulesTest
         game.courserRight();
         game.courserLeft();
         assertEquals(8, game.getCourserX());
+        // A drawn board, every column full and no four in a row: the cursor stops after a round.
+        game = new Game(true);
+        int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
+        for (int i = 0; i < 9; i++)
+            for (int o = 0; o < 8; o++)
+                feld[i][o] = (i / 2 + o) % 2 + 1;
+        game.courserRight();
+        game.courserLeft();
+        assertEquals(0, game.getCourserX());
+        game.drop();
+        assertEquals(1, game.getAktivPlayer());
     }
 
     @Test

@@ -33,9 +33,10 @@ public class Robot
                 }
             }
         }
-        // The absolute value is divided by 10 until it is at most 9, then reduced by 1 to a
-        // column from 0 to 8: 4711 gives 4, so column 3.
-        spalte = myRandom.nextInt();
+        // Setting the lowest bit rules out 0, which has no first digit from 1 to 9, and
+        // Integer.MIN_VALUE, whose sign can't be turned. The absolute value is divided by 10 until
+        // it is at most 9, then reduced by 1 to a column from 0 to 8: 4711 gives 4, so column 3.
+        spalte = myRandom.nextInt() | 1;
         if(spalte<0)
             spalte=spalte*-1;
         while(spalte>9)

@@ -5,6 +5,9 @@
 package edu.beldetec.vier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -104,6 +107,27 @@ public class GameRulesTest
         assertEquals(5, new Robot().drop(feld));
         feld[5][7] = 2;
         assertEquals(1, new Robot().drop(feld));
+    }
+
+    @Test
+    public void robotRandomColumnStaysOnTheBoard() throws Exception
+    {
+        // 0 has no first digit, and Integer.MIN_VALUE stays negative when its sign is turned.
+        for (final int zahl : new int[] {0, Integer.MIN_VALUE})
+        {
+            Robot robot = new Robot();
+            java.lang.reflect.Field zufall = Robot.class.getDeclaredField("myRandom");
+            zufall.setAccessible(true);
+            zufall.set(robot, new Random()
+            {
+                public int nextInt()
+                {
+                    return zahl;
+                }
+            });
+            int spalte = robot.drop(new int[9][8]);
+            assertTrue("column " + spalte, spalte >= 0 && spalte <= 8);
+        }
     }
 
     @Test

@@ -2,8 +2,8 @@
  * Holds one match on a 9-column, 8-row board. The cursor column picks where drop lets the active
  * player's stone fall. The turn then passes and the winner is recomputed; a full column takes no
  * stone and keeps the turn. With an AI opponent, drop also has a Robot place player 2's stone
- * before the winner check, so the turn comes straight back to player 1. getFeld maps off-board
- * positions to 0, the empty value.
+ * before the winner check, unless player 1 has just made four, so the turn comes straight back to
+ * player 1. getFeld maps off-board positions to 0, the empty value.
  */
 package edu.beldetec.vier;
 
@@ -117,7 +117,9 @@ public class Game
             aktivPlayer = 2;
         else
             aktivPlayer = 1;
-        if(ai)
+        // Once player 1 has four in a row the robot places no stone, so the win is not lost to a
+        // robot line that the winner check meets first.
+        if(ai && checkWinner() == 0)
         {
             if(aktivPlayer == 2)
             {

@@ -88,11 +88,12 @@ public class GameRulesTest
     {
         Game game = new Game(true);
         int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
-        // Columns 1 to 8 are full, striped so that the robot finds no three in a row: wherever
-        // it chooses, its stone can only go to column 0.
+        // Columns 1 to 8 are full, in pairs that alternate row by row, so there is no four and
+        // the robot finds no three in a row: wherever it chooses, its stone can only go to
+        // column 0.
         for (int i = 1; i < 9; i++)
             for (int o = 0; o < 8; o++)
-                feld[i][o] = i % 2 + 1;
+                feld[i][o] = (i / 2 + o) % 2 + 1;
         for (int zug = 0; zug < 4; zug++)
             game.drop();
         for (int o = 0; o < 8; o++)
@@ -107,6 +108,24 @@ public class GameRulesTest
         assertEquals(5, new Robot().drop(feld));
         feld[5][7] = 2;
         assertEquals(1, new Robot().drop(feld));
+    }
+
+    @Test
+    public void playerOnesFourEndsTheMatchBeforeTheRobotMoves() throws Exception
+    {
+        Game game = new Game(true);
+        int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
+        // Bottom row 1 1 1 2 _ 1 1 1 2, and the robot's three above it on columns 0 to 2, so
+        // its stone on column 3 would make a four that the winner check meets first.
+        int[] reihe = {1, 1, 1, 2, 0, 1, 1, 1, 2};
+        for (int i = 0; i < 9; i++)
+            feld[i][7] = reihe[i];
+        feld[0][6] = feld[1][6] = feld[2][6] = feld[8][6] = 2;
+        for (int i = 0; i < 4; i++)
+            game.courserRight();
+        game.drop();
+        assertEquals(1, game.getWinner());
+        assertEquals(0, game.getFeld(3, 6));
     }
 
     @Test

@@ -29,6 +29,18 @@ public class GameRulesTest
         return game;
     }
 
+    /**
+     * Fills the Game's columns from the given one to 8 in pairs that alternate row by row: no
+     * four in a row, and no three side by side.
+     */
+    private static void paarweiseFuellen(Game game, int ab) throws Exception
+    {
+        int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
+        for (int i = ab; i < 9; i++)
+            for (int o = 0; o < 8; o++)
+                feld[i][o] = (i / 2 + o) % 2 + 1;
+    }
+
     @Test
     public void winnerCheckFindsLinesOfEitherPlayer()
     {
@@ -60,10 +72,7 @@ public class GameRulesTest
         assertEquals(8, game.getCourserX());
         // A drawn board, every column full and no four in a row: the cursor stops after a round.
         game = new Game(true);
-        int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
-        for (int i = 0; i < 9; i++)
-            for (int o = 0; o < 8; o++)
-                feld[i][o] = (i / 2 + o) % 2 + 1;
+        paarweiseFuellen(game, 0);
         game.courserRight();
         game.courserLeft();
         assertEquals(0, game.getCourserX());
@@ -87,13 +96,9 @@ public class GameRulesTest
     public void robotStoneWalksPastFullColumnsAndWraps() throws Exception
     {
         Game game = new Game(true);
-        int[][] feld = (int[][]) VierJobsTest.field(game, "feld");
-        // Columns 1 to 8 are full, in pairs that alternate row by row, so there is no four and
-        // the robot finds no three in a row: wherever it chooses, its stone can only go to
-        // column 0.
-        for (int i = 1; i < 9; i++)
-            for (int o = 0; o < 8; o++)
-                feld[i][o] = (i / 2 + o) % 2 + 1;
+        // Columns 1 to 8 are full and the robot finds no three in a row: wherever it chooses,
+        // its stone can only go to column 0.
+        paarweiseFuellen(game, 1);
         for (int zug = 0; zug < 4; zug++)
             game.drop();
         for (int o = 0; o < 8; o++)

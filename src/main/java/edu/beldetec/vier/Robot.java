@@ -22,7 +22,6 @@ public class Robot
                 int tmp = getFeld(i, o);
                 if (tmp != 0)
                 {
-                    tmp = getFeld(i, o);
                     if (getFeld(i + 1, o) == tmp && getFeld(i + 2, o) == tmp)
                     {
                         if(getFeld(i + 3, o) == 0 && getFeld(i + 3, o+1) != 0)

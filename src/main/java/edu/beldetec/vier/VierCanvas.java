@@ -112,8 +112,8 @@ class VierCanvas extends Canvas {
     }
     
     public void keyPressed(int code) {
-    	int game = getGameAction(code);
-        switch (game) {
+    	int aktion = getGameAction(code);
+        switch (aktion) {
         	case Canvas.UP:
         	case Canvas.KEY_NUM2:
                 if(gamemode == 0)
